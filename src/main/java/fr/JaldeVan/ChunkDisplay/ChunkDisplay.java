@@ -65,7 +65,7 @@ public class ChunkDisplay extends JavaPlugin implements CommandExecutor, Listene
             // included, falls through to return false.
             if (args.length != 0 && args[0].matches("[0-9]+")) {
 
-                if ( 16 % Integer.parseInt(args[0]) != 0 || Integer.parseInt(args[0]) > 16 || Integer.parseInt(args[0]) != 4 || Integer.parseInt(args[0]) != 0 || Integer.parseInt(args[0]) == 4) {
+                if (Integer.parseInt(args[0]) < 2 || 16 % Integer.parseInt(args[0]) != 0 || Integer.parseInt(args[0]) > 16) {
                     player.sendMessage("§cUsage: /ChunkDisplay");
                 } else {
 
@@ -77,6 +77,7 @@ public class ChunkDisplay extends JavaPlugin implements CommandExecutor, Listene
                         return true;
                     } else {
                         border.setSize(Integer.parseInt(args[0]));
+                        return true;
                     }
 
                 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.Collections;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
@@ -85,4 +86,15 @@ public class ChunkDisplayTest {
         assertEquals("§cThis command can only be run by a player.\n[bob] §cYou do not have permission.\n[alice] /chunkdisplay [size]\n", out.toString());
     }
 
+    @Test
+    public void sizeMarksEveryCellAndRefusesOthers() throws Exception {
+        server.type("alice /chunkdisplay 4");
+        assertEquals(64, Collections.frequency(alice.shown.values(), Material.GLOWSTONE));
+        for (String size : new String[] {"8", "0", "1", "3"}) {
+            server.type("alice /chunkdisplay " + size);
+        }
+        assertEquals(16, Collections.frequency(alice.shown.values(), Material.GLOWSTONE));
+        assertEquals(4, out.toString().split("Usage: /ChunkDisplay").length);
+        assertEquals(4, out.toString().split("size]").length);
+    }
 }
