@@ -31,7 +31,7 @@ public class Border implements Runnable {
         this.size = borderSize;
 
         // Repeats every 10 ticks from the start; the id is kept so stop() can cancel it.
-        this.taskID = this.plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(this.plugin, this, 0L, 10L);
+        this.taskID = this.plugin.getServer().getScheduler().scheduleSyncRepeatingTask(this.plugin, this, 0L, 10L);
 
         this.reCalculateBorderBlocks();
         this.sendBorderBlocks();

@@ -62,8 +62,8 @@ public class ChunkDisplay extends JavaPlugin implements CommandExecutor, Listene
             }
 
             // Only an all-digit first argument reaches the size branch; anything else, negatives
-            // included, falls through to return false.
-            if (args.length != 0 && args[0].matches("[0-9]+")) {
+            // included, falls through to return false, as do ten or more digits.
+            if (args.length != 0 && args[0].matches("[0-9]{1,9}")) {
 
                 if (Integer.parseInt(args[0]) < 2 || 16 % Integer.parseInt(args[0]) != 0 || Integer.parseInt(args[0]) > 16) {
                     player.sendMessage("§cUsage: /ChunkDisplay");

@@ -43,10 +43,12 @@ public class ChunkDisplayTest {
 
     @Test
     public void markersFollowIntoAnotherChunk() throws Exception {
-        server.type("move alice 20 5");
-        for (int wait = 0; wait < 250 && alice.shown.get("31 63 15") == null; wait++) {
-            Thread.sleep(20);
+        synchronized (server) {
+            server.type("move alice 20 5");
+            Thread.sleep(600);
+            assertShown(Material.GLOWSTONE, CORNERS);
         }
+        Thread.sleep(600);
         assertShown(Material.GLOWSTONE, "16 63 0", "16 63 15", "31 63 0", "31 63 15");
         assertShown(Material.GRASS, CORNERS);
     }

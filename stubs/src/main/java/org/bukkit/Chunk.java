@@ -25,6 +25,6 @@ public class Chunk {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof Chunk && ((Chunk) other).world == world && ((Chunk) other).x == x && ((Chunk) other).z == z;
+        return other instanceof Chunk && ((Chunk) other).x == x && ((Chunk) other).z == z;
     }
 }

@@ -52,7 +52,7 @@ public class Server {
         return players.get(name);
     }
 
-    public void type(String line) throws Exception {
+    public synchronized void type(String line) throws Exception {
         String[] words = line.split(" ");
         if (words[0].matches("join|move")) {
             players.computeIfAbsent(words[1], name -> new Player(name, words.length > 4)).location = new Location(world, Integer.parseInt(words[2]), 64, Integer.parseInt(words[3]));
@@ -66,7 +66,7 @@ public class Server {
         }
     }
 
-    public void stop() {
+    public synchronized void stop() {
         plugin.onDisable();
     }
 

@@ -2,13 +2,13 @@
 package org.bukkit;
 
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.block.Block;
 
 public class World {
-    Map<String, Material> blocks = new ConcurrentHashMap<>();
+    Map<String, Material> blocks = new HashMap<>();
 
     public Material getType(Location location) {
         return blocks.getOrDefault(location.toString(), location.y < 63 ? Material.STONE : location.y == 63 ? Material.GRASS : Material.AIR);

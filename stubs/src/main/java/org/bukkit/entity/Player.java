@@ -11,7 +11,7 @@ import org.bukkit.command.CommandSender;
 public class Player implements CommandSender {
     String name;
     boolean op;
-    public volatile Location location;
+    public Location location;
     public Map<String, Material> shown = new ConcurrentHashMap<>();
 
     public Player(String name, boolean op) {

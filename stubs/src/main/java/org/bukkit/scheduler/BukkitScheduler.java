@@ -12,14 +12,16 @@ public class BukkitScheduler {
     Timer timer = new Timer(true);
     List<TimerTask> tasks = new ArrayList<>();
 
-    public int scheduleAsyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
         tasks.add(new TimerTask() {
             @Override
             public void run() {
-                task.run();
+                synchronized (plugin.getServer()) {
+                    task.run();
+                }
             }
         });
-        timer.scheduleAtFixedRate(tasks.get(tasks.size() - 1), delay * 50, period * 50);
+        timer.schedule(tasks.get(tasks.size() - 1), delay * 50, period * 50);
         return tasks.size();
     }
 
