@@ -14,7 +14,6 @@ public class World {
         return blocks.getOrDefault(location.toString(), location.y < 63 ? Material.STONE : location.y == 63 ? Material.GRASS : Material.AIR);
     }
 
-    // Above the highest block that stops light.
     public Block getHighestBlockAt(int x, int z) {
         int y = 256;
         while (y > 0 && EnumSet.of(Material.AIR, Material.SNOW, Material.LONG_GRASS).contains(getType(new Location(this, x, y - 1, z)))) {

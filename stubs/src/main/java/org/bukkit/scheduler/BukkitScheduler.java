@@ -17,7 +17,7 @@ public class BukkitScheduler {
             @Override
             public void run() {
                 synchronized (plugin.getServer()) {
-                    task.run();
+                    if (tasks.contains(this)) task.run();
                 }
             }
         });
@@ -26,6 +26,6 @@ public class BukkitScheduler {
     }
 
     public void cancelTask(int id) {
-        tasks.get(id - 1).cancel();
+        tasks.set(id - 1, null).cancel();
     }
 }
