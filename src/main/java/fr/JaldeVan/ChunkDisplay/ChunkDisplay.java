@@ -102,15 +102,15 @@ public class ChunkDisplay extends JavaPlugin implements CommandExecutor, Listene
     }
 
     @EventHandler
-    public void onPlayerDisconnect(PlayerQuitEvent player) {
+    public void onPlayerDisconnect(PlayerQuitEvent event) {
 
         // Leaving players must be stopped and removed here, or their border's task keeps running
         // and the map keeps the entry.
-        Border border = this.users.get(player.getPlayer());
+        Border border = this.users.get(event.getPlayer());
 
         if (border != null) {
             border.stop();
-            this.users.remove(player.getPlayer());
+            this.users.remove(event.getPlayer());
         }
 
     }
